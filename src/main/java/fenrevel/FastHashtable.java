@@ -1,0 +1,8 @@
+package fenrevel;
+
+/**
+ * The table type the program keeps its columns, enumerations and params in.
+ */
+public class FastHashtable extends java.util.Hashtable
+{
+}
