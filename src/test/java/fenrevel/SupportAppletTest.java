@@ -112,7 +112,8 @@ public class SupportAppletTest
         assertTrue(applet.updateGroupMobox("{\"attributeData\":{},\"eventData\":"
             +"{\"x-coord\":1,\"y-coord\":1,\"Title\":\" \",\"cellId\":\"g1\"}}"));
         assertNull(applet.mobox.overlay);
-        assertFalse(applet.updateGroupMobox("{\"eventData\":{}}"));
+        assertFalse(applet.updateGroupMobox("{\"eventData\":"
+            +"{\"x-coord\":1,\"y-coord\":1,\"Title\":\"West\",\"cellId\":\"g1\"}}"));
         }
 
     @Test
