@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.image.BufferedImage;
-import java.net.URL;
 
 import org.junit.Test;
 
@@ -19,24 +16,18 @@ public class SupportAppletTest
     static final int FILL=0xFFFFCC;
 
     /** Starts the applet with its parameters given as name, value, ... */
-    static SupportApplet start(final String... params)
+    static SupportApplet start(final String... parameters)
         {
-        SupportApplet applet=new SupportApplet();
-        applet.setStub(new AppletStub()
+        SupportApplet applet=new SupportApplet()
             {
-            public boolean isActive() { return true; }
-            public URL getDocumentBase() { return null; }
-            public URL getCodeBase() { return null; }
-            public AppletContext getAppletContext() { return null; }
-            public void appletResize(int width, int height) {}
             public String getParameter(String name)
                 {
-                for (int i=0; i<params.length; i+=2)
-                    if (params[i].equals(name))
-                        return params[i+1];
+                for (int i=0; i<parameters.length; i+=2)
+                    if (parameters[i].equals(name))
+                        return parameters[i+1];
                 return null;
                 }
-            });
+            };
         applet.init();
         return applet;
         }
