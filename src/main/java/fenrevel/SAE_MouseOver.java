@@ -99,6 +99,9 @@ public class SAE_MouseOver extends SupportAppletElement
     public void paint(Graphics g)
         {
         super.paint(g);
+        // An element whose spec did not parse has no bounds and draws nothing.
+        if (bounds==null)
+            return;
         // A copy keeps the clip from reaching the caller's Graphics; it is disposed after drawing.
         Graphics ng = g.create();
         ng.clipRect(bounds.x,bounds.y,bounds.width,bounds.height);
@@ -121,7 +124,7 @@ public class SAE_MouseOver extends SupportAppletElement
                 overlay.b(ng, null,bounds.x,bounds.y);
             }
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {ex.printStackTrace();}
 	    }
         ng.dispose();
         }
@@ -138,7 +141,7 @@ public class SAE_MouseOver extends SupportAppletElement
                 {
                     // starting node
                     node = hcdi.getPreviousNode();
-                    overlay=(mouseoverwin.b_2)hcdi.getParam(Statics.ax);
+                    overlay=(mouseoverwin.b_2)hcdi.getParam(node.isGroup() ? Statics.aw : Statics.ax);
                     applet.repaint();
                 }
             }

@@ -143,6 +143,10 @@ public class SupportAppletTest
         }
 
     @Test
-    public void aSpecWithoutARectangleLeavesTheElementUnconfigured()
-        { assertNull(start("mouseover","box|1,2,3").mobox.bounds); }
+    public void aSpecWithoutARectangleLeavesTheElementUnconfiguredAndPaintsNothing()
+        {
+        SupportApplet applet=start("mouseover","box|1,2,3");
+        assertNull(applet.mobox.bounds);
+        assertEquals(0,pixel(applet,2,3));
+        }
     }
