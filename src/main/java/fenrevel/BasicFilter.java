@@ -24,7 +24,7 @@ class BasicFilter
     /**
      * Positive infinity; marks an enumeration name with no mapping so SETMEMBER matching skips it.
      */
-    static final double INFINITY = ( 1.0 / 0.0 );
+    static final double INFINITY = Double.POSITIVE_INFINITY;
     boolean negate;
     short type;
     String[] valueNames;
@@ -156,7 +156,7 @@ class BasicFilter
                 Number iMapped = dt.getEnumerationMapping((String)value);
                 if (iMapped != null) {
                     enumValues = new double[1];
-                    enumValues[0] = ((Number)iMapped).doubleValue();
+                    enumValues[0] = iMapped.doubleValue();
                 } 
                 else {
                     // no enum for this value for this column, allowed
@@ -183,7 +183,7 @@ class BasicFilter
                     Number iMapped = dt.getEnumerationMapping(((String[]) value2)[i]);
                     if (iMapped != null){
 
-                        enumValues[i] = ((Number)iMapped).doubleValue();
+                        enumValues[i] = iMapped.doubleValue();
                     }else{
                         enumValues[i] = INFINITY;  // marks an unmapped entry
                     }
@@ -206,7 +206,7 @@ class BasicFilter
                 val = node.getData(valueNames[j]);
                 if ((val != null) && (val instanceof String || val.toString() != null)) {
                     buf.append(' ');
-                    buf.append(((String)val.toString()).toLowerCase()); // make filter case insensitive
+                    buf.append(val.toString().toLowerCase()); // make filter case insensitive
                 }
                 else if ((numVal = node.getValue(valueNames[j])) != Double.NEGATIVE_INFINITY)
                 {
@@ -275,13 +275,12 @@ class BasicFilter
                         result = (val == 1.0d); // means set, true, on
                         break;
                     case SETMEMBER:
-                        Object o = value;
-                        Number[] numbers = (Number[]) o;
+                        Number[] numbers = (Number[]) value;
 
                         // A node matches if its value equals any numeric member or any mapped
                         // enumeration member.
                         for (int i = 0; i < numbers.length; i++) {
-                            if (numbers[i]!=null && val == ((Number)(numbers[i])).doubleValue()){
+                            if (numbers[i]!=null && val == numbers[i].doubleValue()){
                                 result = true;
                                 break;
                             }
