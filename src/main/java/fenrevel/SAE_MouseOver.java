@@ -33,16 +33,16 @@ public class SAE_MouseOver extends SupportAppletElement
      */
     Object lock = new Object();
 
-    public SAE_MouseOver(SupportApplet p, MediaTracker l, String spec)
+    public SAE_MouseOver(SupportApplet applet_, MediaTracker tracker, String spec)
         {
         super();
         // With a null applet or spec the element stays unconfigured, with no bounds.
-        if (p==null || spec==null)
+        if (applet_==null || spec==null)
             return;
 
         F=getSAEid();
-        applet=p;
-        if(!parseSpec(p,spec))
+        applet=applet_;
+        if(!parseSpec(applet_,spec))
             {
             System.err.println("ERROR: SupportApplet: can't parse '"+spec+"'");
             return;
@@ -52,15 +52,15 @@ public class SAE_MouseOver extends SupportAppletElement
     /**
      * Yields at most one element, and none when the "mouseover" parameter is absent.
      */
-    public static SupportAppletElement[] generateControls( SupportApplet p1, Object l, MediaTracker p2 )  {
-        String mo = p1.getParameter("mouseover");
-        SupportAppletElement[] a=new SupportAppletElement[0];
-        if(mo!=null)
+    public static SupportAppletElement[] generateControls( SupportApplet applet, Object l, MediaTracker tracker )  {
+        String spec = applet.getParameter("mouseover");
+        SupportAppletElement[] controls=new SupportAppletElement[0];
+        if(spec!=null)
             {
-            a=new SupportAppletElement[1];
-            a[0]=new SAE_MouseOver(p1,p2,mo);
+            controls=new SupportAppletElement[1];
+            controls[0]=new SAE_MouseOver(applet,tracker,spec);
             }
-        return a;
+        return controls;
         }
 
     public boolean subscribesTo(int t) {return (t==subscription);}
@@ -176,7 +176,7 @@ public class SAE_MouseOver extends SupportAppletElement
                 if (previousId.equals(cellId))
                     // don't move, same as original cell
                     return true;
-                cellId = applet.js_getPreviousNodeId();
+                cellId = previousId;
             }
             else
                 cellId = applet.js_getMouseOverCellId();
@@ -216,22 +216,22 @@ public class SAE_MouseOver extends SupportAppletElement
         }
     }
 
-    private boolean parseSpec(SupportApplet applet, String pi)
+    private boolean parseSpec(SupportApplet applet, String spec)
         {
-        if(pi==null)
+        if(spec==null)
             return false;
 
         // The spec must split into exactly two '|' parts: a label, then rectangles. Only the first
         // rectangle is used.
-        String[] bl3=parseTokens(pi,"|");
-        if (bl3.length!=2)
+        String[] parts=parseTokens(spec,"|");
+        if (parts.length!=2)
             return false;
-        parseLabel(bl3[0]);
+        parseLabel(parts[0]);
         
-        Rectangle[] bl4=parseRectangles(bl3[1]);
-        if (bl4.length==0)
+        Rectangle[] rectangles=parseRectangles(parts[1]);
+        if (rectangles.length==0)
             return false;		// need at least one coordinate
-        bounds = bl4[0];
+        bounds = rectangles[0];
         return true;
 	}
     }
